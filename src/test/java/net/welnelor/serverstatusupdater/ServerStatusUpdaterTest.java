@@ -20,17 +20,17 @@ public class ServerStatusUpdaterTest {
 		ForumApi.main(new String[] {"8765", "secret"});
 		Files.createDirectories(config.getParent());
 		Files.write(config, "hash: secret\napiUrl: http://127.0.0.1:8765\ndebug: true\n".getBytes());
-		Bukkit.main(new String[] {"Lobby", "20", "Steve"});
+		Bukkit.main(new String[] {"A&B", "20", "Steve"});
 	}
 
 	@Test(timeout = 9000)
 	public void configAndTimedUpdate() throws Exception {
 		assertTrue(new String(Files.readAllBytes(config)).contains("maxPlayers: 20"));
-		while (!ForumApi.statuses.containsKey("LOBBY")) {
+		while (!ForumApi.statuses.containsKey("A&B")) {
 			Thread.sleep(50);
 		}
-		assertTrue(ForumApi.statuses.get("LOBBY").endsWith(
-				"=true, line1=\u00A7nLobby, line3=1/20, maxPlayers=20, online=true, onlinePlayers=1, serverName=LOBBY}"));
+		assertTrue(ForumApi.statuses.get("A&B").endsWith(
+				"=true, line1=\u00A7nA&B, line3=1/20, maxPlayers=20, online=true, onlinePlayers=1, serverName=A&B}"));
 	}
 
 	@Test
