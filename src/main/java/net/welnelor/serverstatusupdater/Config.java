@@ -1,7 +1,6 @@
 package net.welnelor.serverstatusupdater;
 
 import java.io.File;
-import java.io.FileReader;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
@@ -25,7 +24,7 @@ public class Config {
 		try {
 			Map<String, Object> values = new LinkedHashMap<String, Object>();
 			if (this.file.length() > 0) {
-				values = new Yaml().load(new FileReader(this.file));
+				values = new Yaml().load(new String(Files.readAllBytes(this.file.toPath())));
 			}
 			for (Field field : getClass().getFields()) {
 				if (values.containsKey(field.getName())) {
